@@ -1,0 +1,166 @@
+package com.example.lyricsapp;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.github.libffmpeg.FFmpeg;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Helpers for locating the ffmpeg binary in the app's files directory and tracking the process it
+ * runs.
+ */
+public class MyMpegclass {
+
+    FFmpeg ffmpeg;
+    ProgressDialog pdialog;
+    static Context mContext;
+
+    public MyMpegclass(Context context) {
+        ffmpeg = FFmpeg.getInstance(context);
+    }
+
+
+    /**
+     * Returns the binary path as the files directory plus "/ffmpeg".
+     */
+    public static String getFFmpeg(Context c) {
+
+        File fileapp = getFilesDirectory(c);
+        final String filebinary = fileapp.getAbsolutePath() + File.separator + "ffmpeg";
+        return filebinary;
+    }
+
+    public static void destroyProcess(Process process) {
+
+        if (process != null)
+            process.destroy();
+    }
+
+    /**
+     * A null process counts as finished. exitValue throws IllegalThreadStateException while the
+     * process is still running, which is how the two cases are told apart.
+     */
+    public static boolean isProcessCompleted(Process process) {
+
+        if (process == null)
+            return true;
+
+        try {
+            process.exitValue();
+            return true;
+        } catch (IllegalThreadStateException e) {
+            return false;
+        }
+    }
+
+    public static File getFilesDirectory(Context context) {
+
+        File appFilesDirectory = context.getFilesDir();
+
+        return appFilesDirectory;
+    }
+
+    /**
+     * Combines the first stream of inputFile with the first stream of paths into outputPath,
+     * keeping the first 30 seconds, then opens VideoPreview.
+     */
+    public static class BgMixer extends AsyncTask<Void, Void, Boolean> {
+        Context mContext;
+        String inputFile, paths, outputPath, audioPathName;
+        VideoView vVew;
+        int duration, startVideo,VideoEnd, auduiStart;
+
+        public BgMixer(String inputFile, int duration, int startVideo, String outputPath, String paths, Context mContext) {
+            this.inputFile = inputFile;
+            this.duration = duration;
+            this.startVideo = startVideo;
+            this.outputPath = outputPath;
+            this.paths = paths;
+            this.mContext = mContext;
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            Log.e("UpdateAudioVideo ", "in Pre");
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            Log.e("UpdateAudioVideo ", "in Background");
+            Log.e("InputsV-->", inputFile);
+            Log.e("AudioP-->", paths);
+            Log.e("OutputV-->", outputPath);
+
+            Utils.toss = 1;
+            Process mProcess2 = null;
+            try {
+                // Both codecs are copy, so streams are muxed without re-encoding. -y overwrites an
+                // existing outputPath.
+                String[] complexCommd = {MyMpegclass.getFFmpeg(mContext), "-y", "-ss", "0",
+                        "-t", "30", "-i", inputFile, "-ss", "0", "-i",
+                        paths + "",
+
+                        "-map", "0:0", "-map", "1:0", "-acodec", "copy", "-vcodec", "copy", "-preset",
+                        "ultrafast", "-ss", "0", "-t", "30", outputPath};
+
+                // exec with an array passes each element as one argument, so paths containing
+                // spaces need no quoting.
+                mProcess2 = Runtime.getRuntime().exec(complexCommd);
+
+                // Wait until the ffmpeg process exits
+                while (!isProcessCompleted(mProcess2)) {
+
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                Log.e("UpdateAudioVideo ", "Exception " + e.toString());
+            } finally {
+                // Runs on every path, including when exec threw and mProcess2 is still null.
+                destroyProcess(mProcess2);
+                Log.e("UpdateAudioVideo ", "Process Destroy");
+            }
+
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean aBoolean) {
+            super.onPostExecute(aBoolean);
+
+            // Runs on the main thread. It dismisses the HUD held by AnimationActivity and stores
+            // outputPath in Utils.outget.
+            if (AnimationActivity.hud.isShowing()) {
+
+                AnimationActivity.hud.dismiss();
+            }
+            Utils.outget = outputPath;
+            Toast.makeText(mContext, "Video Created Successfully...!", Toast.LENGTH_SHORT).show();
+
+            final File thumbnailFile = new File("/sdcard/thumbi");
+
+
+            // VideoPreview starts one second after the toast, and AnimationActivity.l is set to 0
+            // just before.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    AnimationActivity.l=0;
+
+                    mContext.startActivity(new Intent(mContext, VideoPreview.class));
+                }
+            }, 1000);
+        }
+    }
+}
