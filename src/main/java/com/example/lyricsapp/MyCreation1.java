@@ -96,10 +96,8 @@ public class MyCreation1 extends Activity {
         bor2cap = (RelativeLayout) findViewById(R.id.bor2cap);
         savelaycap = (RelativeLayout) findViewById(R.id.savelaycap);
         displayColor(Color.parseColor("#E25722"));
-        // Files are written under this literal path but read back by getFromSdcard from
-        // getExternalStorageDirectory()/.andy. Both must name the same folder for the saved
-        // d<n>.jpg files to be listed.
-        myDir2 = new File("/sdcard/.andy");
+        // The same folder that getFromSdcard lists, so the saved d<n>.jpg files are found.
+        myDir2 = new File(Environment.getExternalStorageDirectory(), ".andy");
         myDir2.mkdirs();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
