@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -25,13 +26,17 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Puts the shared statics back as the app starts them and registers the media-store stand-in. */
+/**
+ * Puts the shared statics back as the app starts them, registers the media-store stand-in, and runs
+ * each AsyncTask's background part at once, so that a test needs no wait for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     @Before
     public void reset() {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MyConstant.allselectedImage.clear();
         MyCreation1.f.clear();
         splashscreen.counter = 3;
@@ -59,7 +64,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the main looper's clock run for ms while background work goes on. */
+    /** Lets the main looper's clock run for ms, while a thread of the app's own may work too. */
     static void idle(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {
             Thread.sleep(5);
