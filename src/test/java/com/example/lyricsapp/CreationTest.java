@@ -89,8 +89,10 @@ public class CreationTest extends AppTest {
         assertTrue(croppy.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(croppy).getResultCode());
         assertEquals("480x480", size(MyConstant.allselectedImage.get(2)));
-        assertEquals(5, MyConstant.allselectedImage.indexOf(MyConstant.allselectedImage.get(5)));
+        assertTrue(MyConstant.allselectedImage.get(2).startsWith(MyUtils.getBaseFolderPath(creation)));
+        assertFalse(creation.grid.isLayoutRequested());
         shadowOf(creation).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(creation.grid.isLayoutRequested());
     }
 
     @Test
