@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class GalleryTest extends AppTest {
 
