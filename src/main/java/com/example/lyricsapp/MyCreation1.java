@@ -81,7 +81,7 @@ public class MyCreation1 extends Activity {
         hud = KProgressHUD.create(MyCreation1.this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Please wait")
-                .setCancellable(false)
+                .setCancellable(true)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fnt.ttf");
@@ -359,11 +359,9 @@ public class MyCreation1 extends Activity {
             if (myFile.exists())
                 myFile.delete();
             Log.e("bb1", "" + mycount1);
-            try {
-                FileOutputStream out = new FileOutputStream(myFile);
+            try (FileOutputStream out = new FileOutputStream(myFile)) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
             }
             // pk advances even if the write threw, so a failed image is skipped and the chain
@@ -443,7 +441,7 @@ public class MyCreation1 extends Activity {
 
     /**
      * Waits for the interstitial of the configured network, rechecking every second while ads stay
-     * on and it is not loaded. A null ad, ads turned off, or a loaded ad all end in
+     * on, hud shows and it is not loaded. A null ad, ads turned off, or a loaded ad all end in
      * AnimationActivity. With the ad, the activity starts first and the ad is shown over it. An
      * adtype other than facebook or admob starts nothing and leaves hud showing.
      */
@@ -472,7 +470,9 @@ public class MyCreation1 extends Activity {
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    checkads();
+                                    if (hud.isShowing()) {
+                                        checkads();
+                                    }
                                 }
                             }, 1000);
                         } else {
@@ -501,7 +501,9 @@ public class MyCreation1 extends Activity {
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    checkads();
+                                    if (hud.isShowing()) {
+                                        checkads();
+                                    }
                                 }
                             }, 1000);
                         } else {
@@ -551,7 +553,9 @@ public class MyCreation1 extends Activity {
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    cropping();
+                                    if (hud.isShowing()) {
+                                        cropping();
+                                    }
                                 }
                             }, 1000);
                         } else {
@@ -586,7 +590,9 @@ public class MyCreation1 extends Activity {
                             Handler handler = new Handler();
                             handler.postDelayed(new Runnable() {
                                 public void run() {
-                                    cropping();
+                                    if (hud.isShowing()) {
+                                        cropping();
+                                    }
                                 }
                             }, 1000);
                         } else {

@@ -99,7 +99,7 @@ public class MyGallery extends Activity {
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel("Showing Ads")
                 .setLabel("Please wait")
-                .setCancellable(false)
+                .setCancellable(true)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
 
@@ -117,9 +117,9 @@ public class MyGallery extends Activity {
             public void onClick(View view) {
                 // Each tap on next is counted against splashscreen.counter. When increment reaches
                 // it, increment resets to 1 and the six-image check and ad flow run; otherwise
-                // increment grows and MyCreation1 opens directly. With counter 3 and increment
-                // starting at 1, the first two taps open MyCreation1 and the third goes through
-                // next().
+                // increment grows and MyCreation1 opens directly once six images are selected.
+                // With counter 3 and increment starting at 1, the first two taps skip next() and
+                // the third goes through it.
                 if (splashscreen.counter == splashscreen.increment) {
                     splashscreen.increment = 1;
                     hud.show();
@@ -130,7 +130,11 @@ public class MyGallery extends Activity {
                     if (hud.isShowing()) {
                         hud.dismiss();
                     }
-                    startActivity(new Intent(MyGallery.this, MyCreation1.class));
+                    if (MyConstant.allselectedImage.size() == 6) {
+                        startActivity(new Intent(MyGallery.this, MyCreation1.class));
+                    } else {
+                        MyUtils.Toast(cn, "You need to select 6 Images");
+                    }
                 }
             }
         });
@@ -288,7 +292,7 @@ public class MyGallery extends Activity {
     /**
      * With ads off, or no interstitial object for the configured network, MyCreation1 opens at
      * once. With a loaded interstitial, MyCreation1 starts first and the ad is shown over it. An
-     * ad that exists but has not loaded is polled every second.
+     * ad that exists but has not loaded is polled every second while the HUD shows.
      */
     public void checkads() {
 
@@ -313,12 +317,14 @@ public class MyGallery extends Activity {
                     startActivity(new Intent(MyGallery.this, MyCreation1.class));
                     splashscreen.interstitialAd.show();
                 } else if (splashscreen.ads == true) {
-                    // Retries in one second. This repeats until the ad loads or splashscreen.ads
-                    // becomes false.
+                    // Retries in one second. This repeats until the ad loads, splashscreen.ads
+                    // becomes false or the user cancels the HUD.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            checkads();
+                            if (hud.isShowing()) {
+                                checkads();
+                            }
                         }
                     }, 1000);
                 } else {
@@ -343,7 +349,9 @@ public class MyGallery extends Activity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            checkads();
+                            if (hud.isShowing()) {
+                                checkads();
+                            }
                         }
                     }, 1000);
                 } else {

@@ -71,7 +71,7 @@ public class MyMpegclass {
 
     /**
      * Combines the first stream of inputFile with the first stream of paths into outputPath,
-     * keeping the first 30 seconds, then opens VideoPreview.
+     * keeping the first 30 seconds, then opens VideoPreview, or toasts the failure.
      */
     public static class BgMixer extends AsyncTask<Void, Void, Boolean> {
         Context mContext;
@@ -118,9 +118,10 @@ public class MyMpegclass {
                 // spaces need no quoting.
                 mProcess2 = Runtime.getRuntime().exec(complexCommd);
 
-                // Wait until the ffmpeg process exits
+                // Wait until the ffmpeg process exits, reading the progress that it writes to
+                // stderr so that the pipe never fills and blocks it.
                 while (!isProcessCompleted(mProcess2)) {
-
+                    mProcess2.getErrorStream().read(new byte[4096]);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -131,18 +132,23 @@ public class MyMpegclass {
                 Log.e("UpdateAudioVideo ", "Process Destroy");
             }
 
-            return true;
+            // Succeeds only when ffmpeg started and exited with 0.
+            return mProcess2 != null && mProcess2.exitValue() == 0;
         }
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            // Runs on the main thread. It dismisses the HUD held by AnimationActivity and stores
-            // outputPath in Utils.outget.
+            // Runs on the main thread. It dismisses the HUD held by AnimationActivity and, when
+            // ffmpeg succeeded, stores outputPath in Utils.outget.
             if (AnimationActivity.hud.isShowing()) {
 
                 AnimationActivity.hud.dismiss();
+            }
+            if (!aBoolean) {
+                Toast.makeText(mContext, "Video Creation Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Utils.outget = outputPath;
             Toast.makeText(mContext, "Video Created Successfully...!", Toast.LENGTH_SHORT).show();

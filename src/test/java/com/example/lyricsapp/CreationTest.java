@@ -63,6 +63,7 @@ public class CreationTest extends AppTest {
         assertNull(next(creation));
 
         splashscreen.ginterstitialAd = new com.google.android.gms.ads.InterstitialAd(creation);
+        creation.hud.show();
         creation.cropping();
         idle(3000);
         assertNull(next(creation));

@@ -11,6 +11,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,15 +103,20 @@ public class GalleryTest extends AppTest {
     public void nextCountsTapsAndNeedsSixPicturesAndANetwork() throws Exception {
         MyGallery gallery = gallery();
         gallery.btnnext.performClick();
+        assertEquals("You need to select 6 Images", ShadowToast.getTextOfLatestToast());
+        assertNull(next(gallery));
+        selectSix();
         gallery.btnnext.performClick();
         assertEquals(MyCreation1.class, nextScreen(gallery));
-        assertEquals(MyCreation1.class, nextScreen(gallery));
+        MyConstant.allselectedImage.remove(0);
+        ShadowToast.reset();
         gallery.btnnext.performClick();
         assertEquals(1, splashscreen.increment);
         assertEquals("You need to select 6 Images", ShadowToast.getTextOfLatestToast());
         assertFalse(gallery.hud.isShowing());
         assertNull(next(gallery));
 
+        MyConstant.allselectedImage.clear();
         selectSix();
         noNetwork(gallery);
         splashscreen.increment = 3;
@@ -130,12 +136,24 @@ public class GalleryTest extends AppTest {
             assertEquals(MyCreation1.class, nextScreen(gallery));
         }
         splashscreen.ginterstitialAd = new com.google.android.gms.ads.InterstitialAd(gallery);
+        gallery.hud.show();
         gallery.checkads();
         idle(3000);
         assertNull(next(gallery));
         splashscreen.ginterstitialAd.loadAd();
         idle(1000);
         assertEquals(MyCreation1.class, nextScreen(gallery));
+
+        // An ad that never loads: back cancels the HUD, and the poll ends.
+        splashscreen.ginterstitialAd = new com.google.android.gms.ads.InterstitialAd(gallery);
+        gallery.hud.show();
+        gallery.checkads();
+        idle(2000);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(gallery.hud.isShowing());
+        splashscreen.ginterstitialAd.loadAd();
+        idle(2000);
+        assertNull(next(gallery));
 
         splashscreen.adtype = "facebook";
         splashscreen.interstitialAd = new com.facebook.ads.InterstitialAd(gallery);

@@ -2,6 +2,7 @@ package com.example.lyricsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,27 +49,40 @@ public class VideoTest extends AppTest {
         assertEquals(0, AnimationActivity.l);
     }
 
-    @Test
-    public void createMakesA30SecondVideoWithTheSongAndOpensThePreview() throws Exception {
+    /** Taps Create with a 40-second song of the given name, and waits until the HUD goes. */
+    static AnimationActivity create(String song) throws Exception {
         frames();
-        Addmusics.songpath = new File(Environment.getExternalStorageDirectory(), "song.mp3").getPath();
+        Addmusics.songpath = new File(Environment.getExternalStorageDirectory(), song).getPath();
         assertEquals(0, new ProcessBuilder("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=d=40",
                 Addmusics.songpath).start().waitFor());
         AnimationActivity animation = open(AnimationActivity.class);
         FFmpeg.getInstance(animation).loadBinary(new LoadBinaryResponseHandler());
         animation.findViewById(R.id.btncreate).performClick();
         assertTrue(AnimationActivity.hud.isShowing());
-        for (int i = 0; i < 600 && Utils.outget == null; i++) {
+        for (int i = 0; i < 600 && AnimationActivity.hud.isShowing(); i++) {
             idle(100);
         }
         idle(1000);
         assertFalse(AnimationActivity.hud.isShowing());
+        return animation;
+    }
+
+    @Test
+    public void createMakesA30SecondVideoWithTheSongAndOpensThePreview() throws Exception {
+        AnimationActivity animation = create("song.mp3");
         assertEquals("Video Created Successfully...!", ShadowToast.getTextOfLatestToast());
         assertEquals(VideoPreview.class, nextScreen(animation));
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries",
                 "stream=codec_type:format=duration", "-of", "csv=p=0", Utils.outget).start();
         String streams = new String(probe.getInputStream().readAllBytes()).trim();
         assertTrue(streams, streams.matches("video\\s+audio\\s+(29\\.9|30\\.0)\\d*"));
+    }
+
+    @Test
+    public void aSongThatFfmpegCannotMuxShowsAFailure() throws Exception {
+        AnimationActivity animation = create("song.wav");
+        assertEquals("Video Creation Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(next(animation));
     }
 
     @Test
