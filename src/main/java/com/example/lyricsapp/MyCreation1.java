@@ -85,16 +85,16 @@ public class MyCreation1 extends Activity {
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fnt.ttf");
-        TextView txs = (TextView) findViewById(R.id.txs);
+        TextView txs = findViewById(R.id.txs);
         txs.setTypeface(typeface);
-        grid = (GridView) findViewById(R.id.selgrid);
-        back = (ImageView) findViewById(R.id.backy);
-        dones = (ImageView) findViewById(R.id.dones);
-        bigmaincap = (ImageView) findViewById(R.id.bigmaincap);
-        maincap = (ImageView) findViewById(R.id.maincap);
-        bor1cap = (RelativeLayout) findViewById(R.id.bor1cap);
-        bor2cap = (RelativeLayout) findViewById(R.id.bor2cap);
-        savelaycap = (RelativeLayout) findViewById(R.id.savelaycap);
+        grid = findViewById(R.id.selgrid);
+        back = findViewById(R.id.backy);
+        dones = findViewById(R.id.dones);
+        bigmaincap = findViewById(R.id.bigmaincap);
+        maincap = findViewById(R.id.maincap);
+        bor1cap = findViewById(R.id.bor1cap);
+        bor2cap = findViewById(R.id.bor2cap);
+        savelaycap = findViewById(R.id.savelaycap);
         displayColor(Color.parseColor("#E25722"));
         // The same folder that getFromSdcard lists, so the saved d<n>.jpg files are found.
         myDir2 = new File(Environment.getExternalStorageDirectory(), ".andy");

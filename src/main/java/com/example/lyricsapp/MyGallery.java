@@ -77,10 +77,10 @@ public class MyGallery extends Activity {
         }
 
         loadFFMpegBinary();
-        progressBar = (ProgressBar) findViewById(R.id.progress_circular);
-        recycleFolder = (RecyclerView) findViewById(R.id.recyclefolder);
-        recycleImage = (RecyclerView) findViewById(R.id.recycleImage);
-        recycleSelected = (RecyclerView) findViewById(R.id.recycleselected);
+        progressBar = findViewById(R.id.progress_circular);
+        recycleFolder = findViewById(R.id.recyclefolder);
+        recycleImage = findViewById(R.id.recycleImage);
+        recycleSelected = findViewById(R.id.recycleselected);
 
         recycleFolder.setLayoutManager(new LinearLayoutManager(cn,
                 LinearLayoutManager.HORIZONTAL, false));
@@ -91,7 +91,7 @@ public class MyGallery extends Activity {
 
 
         btnback = findViewById(R.id.btnback);
-        TextView settitle=(TextView) findViewById(R.id.settitle);
+        TextView settitle = findViewById(R.id.settitle);
         // createFromAsset throws if fnt.ttf is not in the assets.
         Typeface typeface = Typeface.createFromAsset(getAssets(),"fnt.ttf");
         settitle.setTypeface(typeface);
