@@ -74,7 +74,7 @@ public class MyCreation1 extends Activity {
         }
         // From Lollipop on, the flag is cleared and a transparent status bar colour is used
         // instead. The layout flags above still draw content beneath it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             splashscreen.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -95,7 +95,7 @@ public class MyCreation1 extends Activity {
         bor1cap = findViewById(R.id.bor1cap);
         bor2cap = findViewById(R.id.bor2cap);
         savelaycap = findViewById(R.id.savelaycap);
-        displayColor(Color.parseColor("#E25722"));
+        displayColor(mouni);
         // The same folder that getFromSdcard lists, so the saved d<n>.jpg files are found.
         myDir2 = new File(Environment.getExternalStorageDirectory(), ".andy");
         myDir2.mkdirs();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -61,7 +62,7 @@ public class MyGallery extends Activity {
         // the status bar is coloured instead. The layout flags let content draw under the status
         // bar from API 19 on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
-                && Build.VERSION.SDK_INT < 21) {
+                && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             splashscreen.setWindowFlag(this,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
@@ -69,11 +70,10 @@ public class MyGallery extends Activity {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             splashscreen.setWindowFlag(this,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-            // 0 is fully transparent in ARGB.
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         loadFFMpegBinary();
