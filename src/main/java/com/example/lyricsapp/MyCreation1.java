@@ -138,8 +138,7 @@ public class MyCreation1 extends Activity {
                     // AnimationActivity is started before CroppyActivity, and the result for
                     // request 123 returns to onActivityResult.
                     startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                    Intent intiy = new Intent(MyCreation1.this, CroppyActivity.class);
-                    startActivityForResult(intiy, 123);
+                    startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                 }
             }
         });
@@ -292,7 +291,6 @@ public class MyCreation1 extends Activity {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(mainBitmap.getWidth(), mainBitmap.getHeight());
                     params.gravity = Gravity.CENTER;
                     maincap.setLayoutParams(params);
-                    Color.parseColor("#ffffff");
                     // valVis holds the parity of the image index, 0 for even and 1 for odd.
                     if (position % 2 == 0) {
                         valVis = 0;
@@ -528,8 +526,7 @@ public class MyCreation1 extends Activity {
                 hud.dismiss();
             }
             startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-            Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-            startActivityForResult(inty, 123);
+            startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
         } else {
             if (splashscreen.adtype.equals("facebook")) {
                 if (splashscreen.interstitialAd == null) {
@@ -537,16 +534,14 @@ public class MyCreation1 extends Activity {
                         hud.dismiss();
                     }
                     startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                    Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                    startActivityForResult(inty, 123);
+                    startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                 } else {
                     if (splashscreen.interstitialAd.isAdLoaded() == true) {
                         if (hud.isShowing()) {
                             hud.dismiss();
                         }
                         startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                        Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                        startActivityForResult(inty, 123);
+                        startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                         splashscreen.interstitialAd.show();
                     } else {
                         if (splashscreen.ads) {
@@ -563,8 +558,7 @@ public class MyCreation1 extends Activity {
                                 hud.dismiss();
                             }
                             startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                            Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                            startActivityForResult(inty, 123);
+                            startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                         }
                     }
                 }
@@ -574,16 +568,14 @@ public class MyCreation1 extends Activity {
                         hud.dismiss();
                     }
                     startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                    Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                    startActivityForResult(inty, 123);
+                    startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                 } else {
                     if (splashscreen.ginterstitialAd.isLoaded() == true) {
                         if (hud.isShowing()) {
                             hud.dismiss();
                         }
                         startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                        Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                        startActivityForResult(inty, 123);
+                        startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                         splashscreen.ginterstitialAd.show();
                     } else {
                         if (splashscreen.ads) {
@@ -600,8 +592,7 @@ public class MyCreation1 extends Activity {
                                 hud.dismiss();
                             }
                             startActivity(new Intent(MyCreation1.this, AnimationActivity.class));
-                            Intent inty = new Intent(MyCreation1.this, CroppyActivity.class);
-                            startActivityForResult(inty, 123);
+                            startActivityForResult(new Intent(MyCreation1.this, CroppyActivity.class), 123);
                         }
                     }
                 }

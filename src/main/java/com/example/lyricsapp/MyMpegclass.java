@@ -34,9 +34,7 @@ public class MyMpegclass {
      */
     public static String getFFmpeg(Context c) {
 
-        File fileapp = getFilesDirectory(c);
-        final String filebinary = fileapp.getAbsolutePath() + File.separator + "ffmpeg";
-        return filebinary;
+        return getFilesDirectory(c).getAbsolutePath() + File.separator + "ffmpeg";
     }
 
     public static void destroyProcess(Process process) {
@@ -64,9 +62,7 @@ public class MyMpegclass {
 
     public static File getFilesDirectory(Context context) {
 
-        File appFilesDirectory = context.getFilesDir();
-
-        return appFilesDirectory;
+        return context.getFilesDir();
     }
 
     /**
@@ -109,7 +105,7 @@ public class MyMpegclass {
                 // existing outputPath.
                 String[] complexCommd = {MyMpegclass.getFFmpeg(mContext), "-y", "-ss", "0",
                         "-t", "30", "-i", inputFile, "-ss", "0", "-i",
-                        paths + "",
+                        paths,
 
                         "-map", "0:0", "-map", "1:0", "-acodec", "copy", "-vcodec", "copy", "-preset",
                         "ultrafast", "-ss", "0", "-t", "30", outputPath};
@@ -152,9 +148,6 @@ public class MyMpegclass {
             }
             Utils.outget = outputPath;
             Toast.makeText(mContext, "Video Created Successfully...!", Toast.LENGTH_SHORT).show();
-
-            final File thumbnailFile = new File("/sdcard/thumbi");
-
 
             // VideoPreview starts one second after the toast, and AnimationActivity.l is set to 0
             // just before.
