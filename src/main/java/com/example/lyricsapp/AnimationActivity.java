@@ -12,22 +12,22 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import java.io.File;
 
 /**
- * Plays the frames of MyCreation1.f as a slideshow. Create turns them into a 30-second video with
- * the song picked in Addmusics: ffmpeg makes the silent video, then MyMpegclass.BgMixer adds the
- * song, dismisses hud and opens VideoPreview.
+ * Plays the frames of MyCreation1.frames as a slideshow. Create turns them into a 30-second video
+ * with the song picked in Addmusics: ffmpeg makes the silent video, then MyMpegclass.BgMixer adds
+ * the song, dismisses hud and opens VideoPreview.
  */
 public class AnimationActivity extends Activity {
 
     public static KProgressHUD hud;
-    /** Index in MyCreation1.f of the frame shown. */
-    public static int l;
+    /** Index in MyCreation1.frames of the frame shown. */
+    public static int frameIndex;
 
     ImageView animimage;
     Handler handler = new Handler();
     Runnable slide = new Runnable() {
         @Override
         public void run() {
-            l++;
+            frameIndex++;
             showFrame();
             handler.postDelayed(this, 2000);
         }
@@ -61,9 +61,9 @@ public class AnimationActivity extends Activity {
     }
 
     void showFrame() {
-        if (MyCreation1.f.size() > 0) {
-            l %= MyCreation1.f.size();
-            animimage.setImageBitmap(MyUtils.decodeScaled(MyCreation1.f.get(l), 720));
+        if (MyCreation1.frames.size() > 0) {
+            frameIndex %= MyCreation1.frames.size();
+            animimage.setImageBitmap(MyUtils.decodeScaled(MyCreation1.frames.get(frameIndex), 720));
         }
     }
 
@@ -76,9 +76,9 @@ public class AnimationActivity extends Activity {
         final String slides = folder + "/slides.mp4";
         final String output = folder + "/video" + System.currentTimeMillis() + ".mp4";
         try {
-            String frames = new File(MyCreation1.f.get(0)).getParent() + "/d%d.jpg";
+            String pattern = new File(MyCreation1.frames.get(0)).getParent() + "/d%d.jpg";
             new ProcessBuilder(MyMpegclass.getFFmpeg(this), "-v", "error", "-y", "-framerate", "1/5",
-                    "-i", frames, "-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2,format=yuv420p", "-r", "25",
+                    "-i", pattern, "-vf", "scale=trunc(iw/2)*2:trunc(ih/2)*2,format=yuv420p", "-r", "25",
                     "-c:v", "mpeg4", "-q:v", "3", slides).redirectErrorStream(true).start().waitFor();
         } catch (Exception e) {
             Log.e("AnimationActivity", e.toString());

@@ -46,12 +46,12 @@ public class MyCreation1 extends Activity {
     ImageView back;
     Context context;
     File file;
-    public static ArrayList<String> f = new ArrayList<String>();
+    public static ArrayList<String> frames = new ArrayList<String>();
     Lazyadapter_mycreation adapter;
     ImageView maincap,bigmaincap, dones;
     RelativeLayout savelaycap;
     RelativeLayout bor1cap, bor2cap;
-    File myDir2;
+    File framesDir;
     /**
      * ARGB colour: alpha 0x66 over the same orange as mouni. Blurry uses it to tint the blurred
      * background.
@@ -97,8 +97,8 @@ public class MyCreation1 extends Activity {
         savelaycap = findViewById(R.id.savelaycap);
         displayColor(mouni);
         // The same folder that getFromSdcard lists, so the saved d<n>.jpg files are found.
-        myDir2 = new File(Environment.getExternalStorageDirectory(), ".andy");
-        myDir2.mkdirs();
+        framesDir = new File(Environment.getExternalStorageDirectory(), ".andy");
+        framesDir.mkdirs();
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,25 +154,25 @@ public class MyCreation1 extends Activity {
                 // Sets the theme to "1" before saving; both theme branches in AsyncsaveHelper
                 // render the same way.
                 save_STRING("theme", "1");
-                // pk is static and drives the whole save chain. Each AsyncfinalHelper adds one,
-                // and the chain stops once it passes 5. Six images (indices 0 to 5) become d0.jpg
+                // saveIndex is static and drives the whole save chain. Each AsyncfinalHelper adds
+                // one, and the chain stops once it passes 5. Six images (indices 0 to 5) become d0.jpg
                 // to d5.jpg, so MyConstant.allselectedImage needs at least six entries.
-                pk = 0;
+                saveIndex = 0;
                 pdg = new ProgressDialog(MyCreation1.this);
                 pdg.setCancelable(false);
                 pdg.setTitle("Image Creation");
                 pdg.setMessage("Saving...");
                 pdg.show();
                 Handler handler = new Handler();
-                // The delay lets the progress dialog show before the save chain starts. pk was
-                // just reset to 0, so the chain always begins with the first selected image.
+                // The delay lets the progress dialog show before the save chain starts. saveIndex
+                // was just reset to 0, so the chain always begins with the first selected image.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pdg.dismiss();
-                        if (pk <= 5) {
-                            Log.e("dd", "" + pk);
-                            new AsyncsaveHelper(pk).execute();
+                        if (saveIndex <= 5) {
+                            Log.e("dd", "" + saveIndex);
+                            new AsyncsaveHelper(saveIndex).execute();
                         }
                     }
                 }, 500);
@@ -316,16 +316,16 @@ public class MyCreation1 extends Activity {
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // The helper is built with pk, not position. Both hold the same value here
-                    // because pk only changes in AsyncfinalHelper.
-                    new AsyncfinalHelper(pk).execute();
+                    // The helper is built with saveIndex, not position. Both hold the same value
+                    // here because saveIndex only changes in AsyncfinalHelper.
+                    new AsyncfinalHelper(saveIndex).execute();
                 }
             }, 500);
         }
     }
 
     public static int mouni = Color.parseColor("#E25722");
-    static int pk = 0;
+    static int saveIndex = 0;
 
     class AsyncfinalHelper extends AsyncTask<Void, Void, Void> {
         int mycount1;
@@ -351,7 +351,7 @@ public class MyCreation1 extends Activity {
             Bitmap bm = savelaycap.getDrawingCache();
             String fname = "d" + mycount1 + ".jpg";
             Log.e("savedata", "myvount1 ni val-" + mycount1);
-            File myFile = new File(myDir2, fname);
+            File myFile = new File(framesDir, fname);
             // Deleting first means a rerun overwrites d<n>.jpg instead of keeping the older
             // capture.
             if (myFile.exists())
@@ -362,29 +362,29 @@ public class MyCreation1 extends Activity {
                 out.flush();
             } catch (Exception e) {
             }
-            // pk advances even if the write threw, so a failed image is skipped and the chain
-            // still ends after index 5.
-            pk++;
+            // saveIndex advances even if the write threw, so a failed image is skipped and the
+            // chain still ends after index 5.
+            saveIndex++;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // f is cleared here because getFromSdcard only appends. Without this, each run would
-            // add the folder's files again.
-            f.clear();
+            // frames is cleared here because getFromSdcard only appends. Without this, each run
+            // would add the folder's files again.
+            frames.clear();
             // Turning the cache off drops the captured bitmap, so the next capture is rebuilt from
             // the new image.
             savelaycap.setDrawingCacheEnabled(false);
-            Log.e("savedata", "pk ni post val-" + pk);
+            Log.e("savedata", "pk ni post val-" + saveIndex);
             Handler h = new Handler();
-            // pk > 5 means all six captures are done: list the saved files, then go through the ad
-            // counter to AnimationActivity. Otherwise the next image is loaded after one second.
+            // saveIndex > 5 means all six captures are done: list the saved files, then go through
+            // the ad counter to AnimationActivity. Otherwise the next image is loaded after one second.
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (pk > 5) {
+                    if (saveIndex > 5) {
                         mouni = Color.parseColor("#E25722");
                         dialog.dismiss();
                         getFromSdcard();
@@ -401,7 +401,7 @@ public class MyCreation1 extends Activity {
                             startActivity(send);
                         }
                     } else {
-                        new AsyncsaveHelper(pk).execute();
+                        new AsyncsaveHelper(saveIndex).execute();
                     }
                 }
             }, 1000);
@@ -409,8 +409,8 @@ public class MyCreation1 extends Activity {
     }
 
     /**
-     * Appends the absolute path of every file in .andy to f, hidden files included. Nothing is
-     * added when the folder is absent. Callers clear f first if they want only the current
+     * Appends the absolute path of every file in .andy to frames, hidden files included. Nothing is
+     * added when the folder is absent. Callers clear frames first if they want only the current
      * contents.
      */
     public static void getFromSdcard() {
@@ -418,7 +418,7 @@ public class MyCreation1 extends Activity {
         if (pFolder.isDirectory()) {
             listFile = pFolder.listFiles();
             for (File file : listFile) {
-                f.add(file.getAbsolutePath());
+                frames.add(file.getAbsolutePath());
             }
         }
     }

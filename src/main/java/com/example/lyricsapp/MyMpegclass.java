@@ -149,13 +149,13 @@ public class MyMpegclass {
             Utils.outget = outputPath;
             Toast.makeText(mContext, "Video Created Successfully...!", Toast.LENGTH_SHORT).show();
 
-            // VideoPreview starts one second after the toast, and AnimationActivity.l is set to 0
-            // just before.
+            // VideoPreview starts one second after the toast, and AnimationActivity.frameIndex is
+            // set to 0 just before.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    AnimationActivity.l=0;
+                    AnimationActivity.frameIndex=0;
 
                     mContext.startActivity(new Intent(mContext, VideoPreview.class));
                 }

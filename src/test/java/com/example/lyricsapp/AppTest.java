@@ -38,7 +38,7 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MyConstant.allselectedImage.clear();
-        MyCreation1.f.clear();
+        MyCreation1.frames.clear();
         splashscreen.counter = 3;
         splashscreen.increment = 1;
         splashscreen.ads = true;
@@ -46,7 +46,7 @@ public abstract class AppTest {
         splashscreen.interstitialAd = null;
         splashscreen.ginterstitialAd = null;
         Utils.outget = null;
-        AnimationActivity.l = 0;
+        AnimationActivity.frameIndex = 0;
     }
 
     /** Writes a JPEG of the given size at path, under external storage. */

@@ -106,12 +106,12 @@ public class CreationTest extends AppTest {
         creation.dones.performClick();
         idle(20000);
         File andy = new File(Environment.getExternalStorageDirectory(), ".andy");
-        assertEquals(6, MyCreation1.f.size());
+        assertEquals(6, MyCreation1.frames.size());
         for (int i = 0; i < 6; i++) {
-            assertTrue(MyCreation1.f.contains(new File(andy, "d" + i + ".jpg").getAbsolutePath()));
+            assertTrue(MyCreation1.frames.contains(new File(andy, "d" + i + ".jpg").getAbsolutePath()));
         }
         assertFalse(new File(andy, "d6.jpg").exists());
-        assertEquals(creation.savelaycap.getWidth() + "x" + creation.savelaycap.getHeight(), size(MyCreation1.f.get(0)));
+        assertEquals(creation.savelaycap.getWidth() + "x" + creation.savelaycap.getHeight(), size(MyCreation1.frames.get(0)));
         assertEquals("1", creation.get_STRING("theme", ""));
         assertEquals(AnimationActivity.class, nextScreen(creation));
         assertEquals(1, splashscreen.increment);

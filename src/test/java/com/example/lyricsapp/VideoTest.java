@@ -40,13 +40,13 @@ public class VideoTest extends AppTest {
     public void slideshowShowsTheFramesInTurn() throws Exception {
         frames();
         AnimationActivity animation = open(AnimationActivity.class);
-        assertEquals(0, AnimationActivity.l);
-        assertTrue(MyCreation1.f.get(0).endsWith("d" + (shownWidth(animation) - 300) / 2 + ".jpg"));
+        assertEquals(0, AnimationActivity.frameIndex);
+        assertTrue(MyCreation1.frames.get(0).endsWith("d" + (shownWidth(animation) - 300) / 2 + ".jpg"));
         idle(2000);
-        assertEquals(1, AnimationActivity.l);
-        assertTrue(MyCreation1.f.get(1).endsWith("d" + (shownWidth(animation) - 300) / 2 + ".jpg"));
+        assertEquals(1, AnimationActivity.frameIndex);
+        assertTrue(MyCreation1.frames.get(1).endsWith("d" + (shownWidth(animation) - 300) / 2 + ".jpg"));
         idle(10000);
-        assertEquals(0, AnimationActivity.l);
+        assertEquals(0, AnimationActivity.frameIndex);
     }
 
     /** Taps Create with a 40-second song of the given name, and waits until the HUD goes. */
