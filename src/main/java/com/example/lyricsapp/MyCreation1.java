@@ -183,16 +183,16 @@ public class MyCreation1 extends Activity {
     /**
      * commit() writes synchronously and returns whether the write succeeded.
      */
-    public boolean save_STRING(String autoLoad, String stringData) {
+    public boolean save_STRING(String key, String stringData) {
         SharedPreferences sp = getSharedPreferences("sp", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sp.edit();
-        e.putString(autoLoad, stringData);
+        e.putString(key, stringData);
         return e.commit();
     }
 
-    public String get_STRING(String key, String Default) {
+    public String get_STRING(String key, String defaultValue) {
         SharedPreferences sp = getSharedPreferences("sp", Context.MODE_PRIVATE);
-        return sp.getString(key, Default);
+        return sp.getString(key, defaultValue);
     }
 
     void displayColor(int color) {
@@ -225,27 +225,27 @@ public class MyCreation1 extends Activity {
 
     /**
      * Fits the bitmap inside the layout while keeping its aspect ratio, using integer math. With a
-     * 1000x800 layout, a 2000x1000 bitmap gives lowi 500, so the result is 1000x500. A 1000x1000
-     * bitmap gives lowi 1000 > 800, so the result is 800x800. The layout must already be measured,
-     * since a 0 width or height makes createScaledBitmap throw.
+     * 1000x800 layout, a 2000x1000 bitmap gives fitted 500, so the result is 1000x500. A 1000x1000
+     * bitmap gives fitted 1000 > 800, so the result is 800x800. The layout must already be
+     * measured, since a 0 width or height makes createScaledBitmap throw.
      */
     public Bitmap bitmapResize(View layout, Bitmap bitmap) {
-        int largestDimen = layout.getWidth();
+        int width = layout.getWidth();
         int height = layout.getHeight();
         int bmWidth = bitmap.getWidth();
         int bmHeight = bitmap.getHeight();
         if (bmWidth >= bmHeight) {
-            int lowi = bmHeight * largestDimen / bmWidth;
-            if (lowi > height) {
-                largestDimen = largestDimen * height / lowi;
-            } else height = lowi;
+            int fitted = bmHeight * width / bmWidth;
+            if (fitted > height) {
+                width = width * height / fitted;
+            } else height = fitted;
         } else {
-            int lowi = bmWidth * height / bmHeight;
-            if (lowi > largestDimen) {
-                height = height * largestDimen / lowi;
-            } else largestDimen = lowi;
+            int fitted = bmWidth * height / bmHeight;
+            if (fitted > width) {
+                height = height * width / fitted;
+            } else width = fitted;
         }
-        return Bitmap.createScaledBitmap(bitmap, largestDimen, height, true);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     class AsyncsaveHelper extends AsyncTask<Void, Void, Void> {
@@ -328,11 +328,11 @@ public class MyCreation1 extends Activity {
     static int saveIndex = 0;
 
     class AsyncfinalHelper extends AsyncTask<Void, Void, Void> {
-        int mycount1;
+        int position;
 
 
-        public AsyncfinalHelper(int mycount1) {
-            this.mycount1 = mycount1;
+        public AsyncfinalHelper(int position) {
+            this.position = position;
         }
 
         @Override
@@ -349,14 +349,14 @@ public class MyCreation1 extends Activity {
             savelaycap.setDrawingCacheEnabled(true);
             savelaycap.buildDrawingCache();
             Bitmap bm = savelaycap.getDrawingCache();
-            String fname = "d" + mycount1 + ".jpg";
-            Log.e("savedata", "myvount1 ni val-" + mycount1);
+            String fname = "d" + position + ".jpg";
+            Log.e("savedata", "myvount1 ni val-" + position);
             File myFile = new File(framesDir, fname);
             // Deleting first means a rerun overwrites d<n>.jpg instead of keeping the older
             // capture.
             if (myFile.exists())
                 myFile.delete();
-            Log.e("bb1", "" + mycount1);
+            Log.e("bb1", "" + position);
             try (FileOutputStream out = new FileOutputStream(myFile)) {
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();

@@ -178,7 +178,7 @@ public class MyGallery extends Activity {
                                             ad_image = new Ad_Image(cn, allImages,
                                                     new Ad_Image.OnItemClick() {
                                                         @Override
-                                                        public void onClick(int postion,
+                                                        public void onClick(int position,
                                                                             String path) {
                                                             // Tapping a selected path removes it. A new path is
                                                             // added only while fewer than six are held, so this
@@ -222,11 +222,11 @@ public class MyGallery extends Activity {
                             ad_folder = new Ad_Folder(cn, models,
                                     new Ad_Folder.GetSelectedBucket() {
                                         @Override
-                                        public void selectedBucket(BucketMod models) {
+                                        public void selectedBucket(BucketMod bucket) {
                                             Log.e("AAA",
                                                     "Selected : "
-                                                            + models.getName());
-                                            updateImage(models);
+                                                            + bucket.getName());
+                                            updateImage(bucket);
                                         }
                                     });
                             recycleFolder.setAdapter(ad_folder);
@@ -240,8 +240,8 @@ public class MyGallery extends Activity {
     /**
      * Reloads the grid with the picked bucket's images by changing allImages in place.
      */
-    void updateImage(BucketMod models) {
-        new AsyncGetImageBucket(cn, models.getId(),
+    void updateImage(BucketMod bucket) {
+        new AsyncGetImageBucket(cn, bucket.getId(),
                 new AsyncGetImageBucket.OngetAllImage() {
                     @Override
                     public void getimageFromBucket(ArrayList<String> images) {

@@ -72,8 +72,8 @@ public class MyMpegclass {
     public static class BgMixer extends AsyncTask<Void, Void, Boolean> {
         Context mContext;
         String inputFile, paths, outputPath, audioPathName;
-        VideoView vVew;
-        int duration, startVideo,VideoEnd, auduiStart;
+        VideoView videoView;
+        int duration, startVideo,videoEnd, audioStart;
 
         public BgMixer(String inputFile, int duration, int startVideo, String outputPath, String paths, Context mContext) {
             this.inputFile = inputFile;
@@ -99,11 +99,11 @@ public class MyMpegclass {
             Log.e("OutputV-->", outputPath);
 
             Utils.toss = 1;
-            Process mProcess2 = null;
+            Process process = null;
             try {
                 // Both codecs are copy, so streams are muxed without re-encoding. -y overwrites an
                 // existing outputPath.
-                String[] complexCommd = {MyMpegclass.getFFmpeg(mContext), "-y", "-ss", "0",
+                String[] command = {MyMpegclass.getFFmpeg(mContext), "-y", "-ss", "0",
                         "-t", "30", "-i", inputFile, "-ss", "0", "-i",
                         paths,
 
@@ -112,24 +112,24 @@ public class MyMpegclass {
 
                 // exec with an array passes each element as one argument, so paths containing
                 // spaces need no quoting.
-                mProcess2 = Runtime.getRuntime().exec(complexCommd);
+                process = Runtime.getRuntime().exec(command);
 
                 // Wait until the ffmpeg process exits, reading the progress that it writes to
                 // stderr so that the pipe never fills and blocks it.
-                while (!isProcessCompleted(mProcess2)) {
-                    mProcess2.getErrorStream().read(new byte[4096]);
+                while (!isProcessCompleted(process)) {
+                    process.getErrorStream().read(new byte[4096]);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("UpdateAudioVideo ", "Exception " + e.toString());
             } finally {
-                // Runs on every path, including when exec threw and mProcess2 is still null.
-                destroyProcess(mProcess2);
+                // Runs on every path, including when exec threw and process is still null.
+                destroyProcess(process);
                 Log.e("UpdateAudioVideo ", "Process Destroy");
             }
 
             // Succeeds only when ffmpeg started and exited with 0.
-            return mProcess2 != null && mProcess2.exitValue() == 0;
+            return process != null && process.exitValue() == 0;
         }
 
         @Override
