@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class Ad_Folder extends RecyclerView.Adapter<Ad_Folder.Holder> {
 
     public interface GetSelectedBucket {
-        void selectedBucket(BucketMod models);
+        void selectedBucket(BucketMod bucket);
     }
 
     Context context;
