@@ -155,8 +155,8 @@ public class MyCreation1 extends Activity {
                 // render the same way.
                 save_STRING("theme", "1");
                 // saveIndex is static and drives the whole save chain. Each AsyncfinalHelper adds
-                // one, and the chain stops once it passes 5. Six images (indices 0 to 5) become d0.jpg
-                // to d5.jpg, so MyConstant.allselectedImage needs at least six entries.
+                // one, and the chain stops once it passes 5. Six images (indices 0 to 5) become
+                // d0.jpg to d5.jpg, so MyConstant.allselectedImage needs at least six entries.
                 saveIndex = 0;
                 pdg = new ProgressDialog(MyCreation1.this);
                 pdg.setCancelable(false);
@@ -380,7 +380,8 @@ public class MyCreation1 extends Activity {
             Log.e("savedata", "pk ni post val-" + saveIndex);
             Handler h = new Handler();
             // saveIndex > 5 means all six captures are done: list the saved files, then go through
-            // the ad counter to AnimationActivity. Otherwise the next image is loaded after one second.
+            // the ad counter to AnimationActivity. Otherwise the next image is loaded after one
+            // second.
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
